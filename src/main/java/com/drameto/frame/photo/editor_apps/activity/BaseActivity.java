@@ -2,6 +2,7 @@ package com.drameto.frame.photo.editor_apps.activity;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.widget.ImageView;
 
 /**
  * Base of the app's screens. Holds the state handed from one screen to the next.
@@ -17,9 +18,18 @@ public class BaseActivity extends Activity {
     /**
      * The last bitmap cropped in CropActivity, shown by EditActivity and ShapeActivity.
      */
-    protected static Bitmap finalCropedImage;
+    private static Bitmap finalCropedImage;
 
     public void setFinalCropedImage(Bitmap bitmap) {
         finalCropedImage = bitmap;
+    }
+
+    /**
+     * Shows the bitmap kept by setFinalCropedImage as the whole screen.
+     */
+    protected void showFinalCropedImage() {
+        ImageView imageView = new ImageView(this);
+        imageView.setImageBitmap(finalCropedImage);
+        setContentView(imageView);
     }
 }

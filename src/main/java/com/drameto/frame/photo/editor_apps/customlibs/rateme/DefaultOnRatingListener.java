@@ -8,18 +8,6 @@ import android.util.Log;
  */
 public class DefaultOnRatingListener implements OnRatingListener {
 
-    public static final Creator<DefaultOnRatingListener> CREATOR = new Creator<DefaultOnRatingListener>() {
-        @Override
-        public DefaultOnRatingListener createFromParcel(Parcel parcel) {
-            return new DefaultOnRatingListener();
-        }
-
-        @Override
-        public DefaultOnRatingListener[] newArray(int size) {
-            return new DefaultOnRatingListener[size];
-        }
-    };
-
     @Override
     public void onRating(RatingAction action, float rating) {
         Log.d("RateMeDialog", "Rating: " + action + ", " + rating);
