@@ -73,6 +73,7 @@ public class StickerAdaptersTest {
     /** Job 10: the grid shows the folder's images tagged with their names; addList replaces, clear empties. */
     @Test
     public void gridShowsReplacesAndClears() throws Exception {
+        // The grid uses the image loader that the strip configures, as in the app.
         new StickersMenuAdapter(activity, thumbnails, null);
         stickerItemsAdapter adapter = new stickerItemsAdapter(activity);
         adapter.setpath("mask/type2");
