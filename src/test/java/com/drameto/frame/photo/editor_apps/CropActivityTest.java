@@ -1,6 +1,7 @@
 package com.drameto.frame.photo.editor_apps;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -190,5 +191,14 @@ public class CropActivityTest {
         CropActivity activity = startCrop(photoFile(400, 200));
         activity.findViewById(R.id.closeBtn).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    /** Job 4: save with no photo loaded only finishes; no editor opens. */
+    @Test
+    public void saveWithoutAPhotoOpensNoEditor() throws Exception {
+        CropActivity activity = startCrop(new File(app.getCacheDir(), "missing.png").getPath());
+        activity.findViewById(R.id.saveBtn).performClick();
+        assertTrue(activity.isFinishing());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

@@ -139,8 +139,10 @@ public class CropActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 Intent intent;
-                if (iv_cropimage.getCroppedImage() == null) {
+                // With no photo loaded the cropper has no image to crop.
+                if (origBitmap == null || iv_cropimage.getCroppedImage() == null) {
                     finish();
+                    return;
                 }
                 setFinalCropedImage(iv_cropimage.getCroppedImage());
                 // A typeActivity of 1 leads to ShapeActivity. Any other value leads to
@@ -164,7 +166,7 @@ public class CropActivity extends BaseActivity {
             }
         });
         String path = getIntent().getStringExtra("imageuri");
-        if (path.contains("content")) {
+        if (path.startsWith("content:")) {
             origBitmap = imageLoader.loadImageSync(path, options);
         } else {
             origBitmap = imageLoader.loadImageSync("file://" + path, options);
