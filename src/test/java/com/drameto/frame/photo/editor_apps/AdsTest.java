@@ -49,7 +49,7 @@ public class AdsTest {
         return clickCount().getInt(null);
     }
 
-    /** Job 6: each variant runs its follow-up once the ad has closed. */
+    /** Each variant runs its follow-up once the ad has closed. */
     @Test
     public void eachVariantRunsItsFollowUp() {
         ads.showInterstitial(EditActivity.class);

@@ -85,7 +85,7 @@ public class CropActivityTest {
         return crop.width() / crop.height();
     }
 
-    /** Job 2: a file path is shown fitted to the screen, in the crop frame. */
+    /** A file path is shown fitted to the screen, in the crop frame. */
     @Test
     public void showsAFilePhotoFittedToTheScreen() throws Exception {
         CropActivity activity = startCrop(photoFile(400, 200));
@@ -134,7 +134,7 @@ public class CropActivityTest {
         }
     }
 
-    /** Job 2: a content URI is read through its provider; a tall photo fits the height. */
+    /** A content URI is read through its provider; a tall photo fits the height. */
     @Test
     public void showsAContentPhotoFittedToTheScreen() throws Exception {
         photoFile(100, 1000);
@@ -146,7 +146,7 @@ public class CropActivityTest {
         assertEquals(main.getHeight() / 10, frame.width);
     }
 
-    /** Job 3: the 12 ratios; a tap fixes or frees the ratio and highlights the entry. */
+    /** The 12 ratios; a tap fixes or frees the ratio and highlights the entry. */
     @Test
     public void ratioMenuFixesFreesAndHighlights() throws Exception {
         CropActivity activity = startCrop(photoFile(400, 200));
@@ -178,14 +178,14 @@ public class CropActivityTest {
         assertEquals(crop.getHeight(), bitmap.getHeight());
     }
 
-    /** Job 4: save hands the crop through Ads to EditActivity or ShapeActivity, which show it. */
+    /** Save hands the crop through Ads to EditActivity or ShapeActivity, which show it. */
     @Test
     public void saveOpensTheChosenEditorWithTheCrop() throws Exception {
         saveLeadsTo(0, EditActivity.class);
         saveLeadsTo(1, ShapeActivity.class);
     }
 
-    /** Job 4: close finishes the screen. */
+    /** Close finishes the screen. */
     @Test
     public void closeFinishes() throws Exception {
         CropActivity activity = startCrop(photoFile(400, 200));
@@ -193,7 +193,7 @@ public class CropActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** Job 4: save with no photo loaded only finishes; no editor opens. */
+    /** Save with no photo loaded only finishes; no editor opens. */
     @Test
     public void saveWithoutAPhotoOpensNoEditor() throws Exception {
         CropActivity activity = startCrop(new File(app.getCacheDir(), "missing.png").getPath());

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    /** Job 1: the launcher asks for a photo and hands it to CropActivity as "imageuri". */
+    /** The launcher asks for a photo and hands it to CropActivity as "imageuri". */
     @Test
     public void choosingAPhotoOpensTheCropScreen() {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);

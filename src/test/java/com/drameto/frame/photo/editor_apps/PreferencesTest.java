@@ -26,7 +26,7 @@ public class PreferencesTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
 
-    /** Job 7: the package check stays in force and finishes a screen of this app. */
+    /** The package check stays in force and finishes a screen of this app. */
     @Test
     public void packageCheckFinishesTheScreen() {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
@@ -34,7 +34,7 @@ public class PreferencesTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** Job 8: a bitmap goes to bytes and back unchanged. */
+    /** A bitmap goes to bytes and back unchanged. */
     @Test
     public void bitmapRoundTrip() {
         AISPreference store = AISPreference.getInstance(app);
@@ -46,7 +46,7 @@ public class PreferencesTest {
         assertEquals(Color.RED, back.getPixel(4, 5));
     }
 
-    /** Job 8: remove deletes the named keys' files and skips missing ones; clear empties the folder. */
+    /** Remove deletes the named keys' files and skips missing ones; clear empties the folder. */
     @Test
     public void removeAndClear() throws Exception {
         AISPreference store = AISPreference.getInstance(app);

@@ -73,7 +73,7 @@ public class RateMeTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    /** Job 5: showRateMe shows the dialog at once, with the app's name, share and rate buttons. */
+    /** showRateMe shows the dialog at once, with the app's name, share and rate buttons. */
     @Test
     public void showRateMeShowsTheDialog() {
         Dialog dialog = showRateMe(0);
@@ -82,7 +82,7 @@ public class RateMeTest {
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.rateme_rate).getVisibility());
     }
 
-    /** Job 5: the launcher prompts on its 6th launch after 3 days, and never once the app is rated. */
+    /** The launcher prompts on its 6th launch after 3 days, and never once the app is rated. */
     @Test
     public void launcherPromptsOnSixthLaunchAfterThreeDays() {
         firstLaunchDaysAgo(3);

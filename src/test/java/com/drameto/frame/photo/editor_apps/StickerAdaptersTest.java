@@ -47,7 +47,7 @@ public class StickerAdaptersTest {
         return view;
     }
 
-    /** Job 9: the strip shows the app's thumbnails, highlights the tapped row and tells its listener. */
+    /** The strip shows the app's thumbnails, highlights the tapped row and tells its listener. */
     @Test
     public void stripShowsHighlightsAndTells() throws Exception {
         final List<Integer> taps = new ArrayList<>();
@@ -70,7 +70,7 @@ public class StickerAdaptersTest {
         assertEquals(activity.getColor(R.color.white), ((ColorDrawable) strip.getChildAt(0).findViewById(R.id.iv_bg).getBackground()).getColor());
     }
 
-    /** Job 10: the grid shows the folder's images tagged with their names; addList replaces, clear empties. */
+    /** The grid shows the folder's images tagged with their names; addList replaces, clear empties. */
     @Test
     public void gridShowsReplacesAndClears() throws Exception {
         // The grid uses the image loader that the strip configures, as in the app.
