@@ -35,7 +35,7 @@ public class AdsTest {
     }
 
     private static Field clickCount() throws Exception {
-        Field field = Ads.class.getDeclaredField("countClickIntertitial");
+        Field field = Ads.class.getDeclaredField("countClickInterstitial");
         field.setAccessible(true);
         return field;
     }

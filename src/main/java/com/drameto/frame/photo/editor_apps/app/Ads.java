@@ -17,30 +17,30 @@ import com.google.android.gms.ads.InterstitialAd;
 public class Ads {
 
     private Context mContext;
-    private InterstitialAd mmInterstitialAd;
+    private InterstitialAd mInterstitialAd;
 
     /**
      * Static, so the click count is shared by every Ads instance. It starts at 1.
      */
-    private static int countClickIntertitial = 1;
-    private int MaxIntertitial = 4;
+    private static int countClickInterstitial = 1;
+    private int maxInterstitial = 4;
 
 
     public Ads(@NonNull Context context) {
 
         mContext = context;
-        // The ad unit id is kept in Base64 and decoded with flag 0, the default alphabet.
+        // The ad unit id is kept in Base64.
         String google_id = "Y2EtYXBwLXB1Yi03Nzk3MjA3MDE0NjU3MjczLzgzNTExNTcxNDU=";
 
 
-        byte[] decodedBytes = Base64.decode(google_id, 0);
+        byte[] decodedBytes = Base64.decode(google_id, Base64.DEFAULT);
         String interstitial = new String(decodedBytes);
 
-        mmInterstitialAd = new InterstitialAd(context);
-        mmInterstitialAd.setAdUnitId(interstitial);
+        mInterstitialAd = new InterstitialAd(context);
+        mInterstitialAd.setAdUnitId(interstitial);
         // The first load is requested at construction, so an ad can be ready by the first show
         // call.
-        mmInterstitialAd.loadAd(new AdRequest.Builder().build());
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
     }
 
@@ -51,10 +51,10 @@ public class Ads {
         // The count rises before the check. Starting from 1, calls give 2, 3, 4, so the ad can
         // show on the third call. If no ad is loaded at 4, the count keeps rising and the next
         // call with a loaded ad shows it.
-        countClickIntertitial++;
-        if (mmInterstitialAd != null && mmInterstitialAd.isLoaded() && (countClickIntertitial>=MaxIntertitial)) {
-            newmInterstitialAd(context);
-            countClickIntertitial = 1;
+        countClickInterstitial++;
+        if (mInterstitialAd != null && mInterstitialAd.isLoaded() && (countClickInterstitial>=maxInterstitial)) {
+            showAdThen(context);
+            countClickInterstitial = 1;
             return;
 
         } else if (context instanceof Activity) {
@@ -66,36 +66,36 @@ public class Ads {
 
     public void showInterstitial() {
 
-        countClickIntertitial++;
+        countClickInterstitial++;
         // This variant ignores the click threshold and does not reset the count.
-        if (mmInterstitialAd != null && mmInterstitialAd.isLoaded() ) {
-            mmInterstitialAd.setAdListener(new AdListener() {
+        if (mInterstitialAd != null && mInterstitialAd.isLoaded() ) {
+            mInterstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdClosed() {
                     super.onAdClosed();
-                    mmInterstitialAd.loadAd(new AdRequest.Builder().build());
+                    mInterstitialAd.loadAd(new AdRequest.Builder().build());
                 }
             });
-            mmInterstitialAd.show();
+            mInterstitialAd.show();
             return;
 
         }
 
     }
 
-    public void showInterstitial(Class<?> _target) {
+    public void showInterstitial(Class<?> target) {
 
 
-        countClickIntertitial++;
+        countClickInterstitial++;
         // The Class and Intent variants also ignore the threshold, but reset the count after
         // showing.
-        if (mmInterstitialAd != null && mmInterstitialAd.isLoaded()) {
-            newmInterstitialAd(_target);
-            countClickIntertitial = 1;
+        if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
+            showAdThen(target);
+            countClickInterstitial = 1;
             return;
 
         } else {
-            mContext.startActivity(new Intent(mContext, _target));
+            mContext.startActivity(new Intent(mContext, target));
             return;
         }
 
@@ -104,10 +104,10 @@ public class Ads {
 
     public void showInterstitial(Intent intent) {
 
-        countClickIntertitial++;
-        if (mmInterstitialAd != null && mmInterstitialAd.isLoaded()) {
-            newmInterstitialAd(intent);
-            countClickIntertitial = 1;
+        countClickInterstitial++;
+        if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
+            showAdThen(intent);
+            countClickInterstitial = 1;
             return;
 
         } else {
@@ -121,7 +121,7 @@ public class Ads {
      */
     public void selfInterstitial(Intent intent) {
 
-        if (mmInterstitialAd != null && mmInterstitialAd.isLoaded()) {
+        if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
             selfInvokerInter();
             return;
 
@@ -132,66 +132,66 @@ public class Ads {
 
     private void selfInvokerInter() {
 
-        mmInterstitialAd.setAdListener(new AdListener() {
+        mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
-                mmInterstitialAd.loadAd(new AdRequest.Builder().build());
+                mInterstitialAd.loadAd(new AdRequest.Builder().build());
             }
         });
-        mmInterstitialAd.show();
+        mInterstitialAd.show();
 
     }
 
 
 
-    private void newmInterstitialAd(Context context) {
+    private void showAdThen(Context context) {
         // Each show replaces the listener. onAdClosed reloads first, so a later call can find a
         // loaded ad, then runs the deferred action.
-        mmInterstitialAd.setAdListener(new AdListener() {
+        mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
-                mmInterstitialAd.loadAd(new AdRequest.Builder().build());
+                mInterstitialAd.loadAd(new AdRequest.Builder().build());
                 if (context instanceof Activity) {
                     ((Activity) context).finish();
                 }
                 return;
             }
         });
-        mmInterstitialAd.show();
+        mInterstitialAd.show();
 
     }
 
-    private void newmInterstitialAd(@NonNull final Class<?> _target) {
+    private void showAdThen(@NonNull final Class<?> target) {
 
-        mmInterstitialAd.setAdListener(new AdListener() {
+        mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
-                mmInterstitialAd.loadAd(new AdRequest.Builder().build());
-                mContext.startActivity(new Intent(mContext, _target));
+                mInterstitialAd.loadAd(new AdRequest.Builder().build());
+                mContext.startActivity(new Intent(mContext, target));
                 return;
             }
         });
-        mmInterstitialAd.show();
+        mInterstitialAd.show();
 
     }
 
 
 
-    private void newmInterstitialAd(@NonNull final Intent intent) {
+    private void showAdThen(@NonNull final Intent intent) {
 
-        mmInterstitialAd.setAdListener(new AdListener() {
+        mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
-                mmInterstitialAd.loadAd(new AdRequest.Builder().build());
+                mInterstitialAd.loadAd(new AdRequest.Builder().build());
                 mContext.startActivity(intent);
                 return;
             }
         });
-        mmInterstitialAd.show();
+        mInterstitialAd.show();
 
     }
 
