@@ -19,7 +19,7 @@ import java.util.List;
  * Adapter for the bottom menu strip. At most one row is highlighted: the one whose index equals
  * pos.
  */
-public class BottomMenuAdapter extends RecyclerView.Adapter<BottomMenuAdapter.GroceryViewHolder> {
+public class BottomMenuAdapter extends RecyclerView.Adapter<BottomMenuAdapter.MenuViewHolder> {
 
     private List<BottomMenuModel> BottomMenuList;
     Context context;
@@ -38,12 +38,12 @@ public class BottomMenuAdapter extends RecyclerView.Adapter<BottomMenuAdapter.Gr
     }
 
     @Override
-    public GroceryViewHolder onCreateViewHolder(ViewGroup parent,
-                                                final int viewType) {
+    public MenuViewHolder onCreateViewHolder(ViewGroup parent,
+                                             final int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.menu_item_bottom, parent, false);
 
-        final GroceryViewHolder mViewHolder = new GroceryViewHolder(view);
+        final MenuViewHolder mViewHolder = new MenuViewHolder(view);
         view.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -64,7 +64,7 @@ public class BottomMenuAdapter extends RecyclerView.Adapter<BottomMenuAdapter.Gr
     }
 
     @Override
-    public void onBindViewHolder(GroceryViewHolder holder, int position) {
+    public void onBindViewHolder(MenuViewHolder holder, int position) {
 
         holder.imageView.setImageResource(BottomMenuList.get(position).getImage());
 
@@ -93,11 +93,11 @@ public class BottomMenuAdapter extends RecyclerView.Adapter<BottomMenuAdapter.Gr
     }
 
 
-    public class GroceryViewHolder extends RecyclerView.ViewHolder {
+    public class MenuViewHolder extends RecyclerView.ViewHolder {
         ImageView imageView;
         RelativeLayout iv_bg;
 
-        public GroceryViewHolder(View view) {
+        public MenuViewHolder(View view) {
             super(view);
             imageView = (ImageView) view
                     .findViewById(R.id.iv_image);

@@ -22,9 +22,9 @@ import java.util.List;
  * Thumbnail strip whose entries are asset file names. The asset folder is chosen by the
  * flag_frame_shape string resource.
  */
-public class StickersMenuAdapter extends RecyclerView.Adapter<StickersMenuAdapter.GroceryViewHolder> {
+public class StickersMenuAdapter extends RecyclerView.Adapter<StickersMenuAdapter.MenuViewHolder> {
 
-    private List<String> BottomMenuList;
+    private List<String> stickerList;
     Context context;
     stickersMenuItemClickListener listener;
     int pos = -1;
@@ -37,8 +37,8 @@ public class StickersMenuAdapter extends RecyclerView.Adapter<StickersMenuAdapte
     String pathOverlay;
     String pathOverlayMask;
 
-    public StickersMenuAdapter(Context mContext, List<String> BottomMenuList, stickersMenuItemClickListener listener) {
-        this.BottomMenuList = BottomMenuList;
+    public StickersMenuAdapter(Context mContext, List<String> stickerList, stickersMenuItemClickListener listener) {
+        this.stickerList = stickerList;
         context = mContext;
         this.listener = listener;
 
@@ -49,12 +49,12 @@ public class StickersMenuAdapter extends RecyclerView.Adapter<StickersMenuAdapte
     }
 
     @Override
-    public GroceryViewHolder onCreateViewHolder(ViewGroup parent,
-                                                final int viewType) {
+    public MenuViewHolder onCreateViewHolder(ViewGroup parent,
+                                             final int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.menu_item_stickers, parent, false);
 
-        final GroceryViewHolder mViewHolder = new GroceryViewHolder(view);
+        final MenuViewHolder mViewHolder = new MenuViewHolder(view);
         view.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -73,15 +73,15 @@ public class StickersMenuAdapter extends RecyclerView.Adapter<StickersMenuAdapte
     }
 
     @Override
-    public void onBindViewHolder(GroceryViewHolder holder, int position) {
+    public void onBindViewHolder(MenuViewHolder holder, int position) {
 
         // The thumbnail folder depends on the flavour flag of the app
         if (context.getString(R.string.flag_frame_shape).equals("frame")) {
-            imageLoader.displayImage("assets://mask/type2/" + BottomMenuList.get(position), holder.imageView, options);
+            imageLoader.displayImage("assets://mask/type2/" + stickerList.get(position), holder.imageView, options);
         } else if (context.getString(R.string.flag_frame_shape).equals("shape")) {
-            imageLoader.displayImage("assets://shape_blur_thumb/" + BottomMenuList.get(position), holder.imageView, options);
+            imageLoader.displayImage("assets://shape_blur_thumb/" + stickerList.get(position), holder.imageView, options);
         } else if (context.getString(R.string.flag_frame_shape).equals("overlay")) {
-            imageLoader.displayImage("assets://overlay_thumb/" + BottomMenuList.get(position), holder.imageView, options);
+            imageLoader.displayImage("assets://overlay_thumb/" + stickerList.get(position), holder.imageView, options);
         }
 
         // The highlight works as in BottomMenuAdapter: only the row at pos gets
@@ -104,7 +104,7 @@ public class StickersMenuAdapter extends RecyclerView.Adapter<StickersMenuAdapte
 
     @Override
     public int getItemCount() {
-        return BottomMenuList.size();
+        return stickerList.size();
     }
 
     public void setpath(String pathnew) {
@@ -137,14 +137,14 @@ public class StickersMenuAdapter extends RecyclerView.Adapter<StickersMenuAdapte
      * before they show.
      */
     public List<String> getList() {
-        return BottomMenuList;
+        return stickerList;
     }
 
-    public class GroceryViewHolder extends RecyclerView.ViewHolder {
+    public class MenuViewHolder extends RecyclerView.ViewHolder {
         ImageView imageView;
         RelativeLayout iv_bg;
 
-        public GroceryViewHolder(View view) {
+        public MenuViewHolder(View view) {
             super(view);
             imageView = (ImageView) view
                     .findViewById(R.id.iv_image);

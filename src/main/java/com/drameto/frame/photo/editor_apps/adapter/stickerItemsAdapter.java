@@ -66,9 +66,8 @@ public class stickerItemsAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int i, View view1, ViewGroup viewGroup) {
+    public View getView(int i, View view, ViewGroup viewGroup) {
 
-        View view = view1;
         ViewHolder holder = null;
 
         // Inflates and tags a holder only for a new view. Recycled views reuse the holder stored
@@ -163,8 +162,8 @@ public class stickerItemsAdapter extends BaseAdapter {
     /**
      * Only stores the value. getView never reads pos.
      */
-    public void setSel(int populationNum) {
-        pos = populationNum;
+    public void setSel(int position) {
+        pos = position;
     }
 
 }
