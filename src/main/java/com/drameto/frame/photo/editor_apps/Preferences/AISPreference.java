@@ -42,24 +42,22 @@ public class AISPreference {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         // PNG is lossless, so the quality value 100 has no effect.
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
-        byte[] byteArray = baos.toByteArray();
-        return byteArray;
+        return baos.toByteArray();
     }
 
     public Bitmap deserializeBitmap(byte[] byteArray) {
         if (byteArray != null) {
-            Bitmap bitmap = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length);
-            return bitmap;
+            return BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length);
         }
         return null;
     }
 
-    public void remove(String... s) {
+    public void remove(String... keys) {
 
 
-        for (String s1 : s) {
+        for (String key : keys) {
             // Each key maps to a file named key plus ".txt". Keys with no file are skipped.
-            File file = new File(prefFile, s1 + ".txt");
+            File file = new File(prefFile, key + ".txt");
             if (file.exists()) {
                 file.delete();
             }

@@ -36,11 +36,11 @@ public class CropActivity extends BaseActivity {
 
 
     //crop
-    private RelativeLayout ration_free;
-    private RelativeLayout ration_1_1;
-    private RelativeLayout ration_3_2;
-    private RelativeLayout ration_9_16;
-    private RelativeLayout ration_16_9;
+    private RelativeLayout ratio_free;
+    private RelativeLayout ratio_1_1;
+    private RelativeLayout ratio_3_2;
+    private RelativeLayout ratio_9_16;
+    private RelativeLayout ratio_16_9;
     ImageView btnClose, btnSave;
     RelativeLayout rl_cropper_layout;
     RelativeLayout rl_cropresize;
@@ -62,11 +62,11 @@ public class CropActivity extends BaseActivity {
     bottomMenuItemClickListener listener = new bottomMenuItemClickListener() {
         @Override
         public void onItemClick(View v, int position) {
-            int _ItemPosition = BottomMenuRecyclerView.getChildPosition(v);
+            int itemPosition = BottomMenuRecyclerView.getChildPosition(v);
             // Offset that centres the tapped item. With a 1080 px wide list and a 200 px item, x =
             // 540 - 100 = 440.
             int x = (BottomMenuRecyclerView.getWidth() / 2) - (v.getWidth() / 2);
-            horizontalLayoutManager.scrollToPositionWithOffset(_ItemPosition, x);
+            horizontalLayoutManager.scrollToPositionWithOffset(itemPosition, x);
             // Ids come from MenuLoad's crop list. Id 1 frees the ratio, ids 2 to 12 fix a
             // width:height ratio, and any other id changes nothing.
             switch (BottomMenuList.get(position).getItemId()) {
@@ -205,14 +205,14 @@ public class CropActivity extends BaseActivity {
 
                 // The cropper gets this display-sized copy, so the crop is taken at screen size,
                 // not at the original resolution.
-                Bitmap croppedImage = Bitmap.createScaledBitmap(bitmap, boundLayoutWidth, boundLayoutHeight, false);
+                Bitmap scaledImage = Bitmap.createScaledBitmap(bitmap, boundLayoutWidth, boundLayoutHeight, false);
                 // The crop frame is sized exactly to the scaled bitmap and centred, so its edges
                 // match the image.
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(boundLayoutWidth, boundLayoutHeight);
                 layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                 rl_cropresize.setLayoutParams(layoutParams);
 
-                iv_cropimage.setImageBitmap(croppedImage);
+                iv_cropimage.setImageBitmap(scaledImage);
                 rl_cropper_layout.setVisibility(View.VISIBLE);
                 rl_cropper_layout.bringToFront();
             }
