@@ -99,9 +99,9 @@ public class BottomMenuAdapter extends RecyclerView.Adapter<BottomMenuAdapter.Me
 
         public MenuViewHolder(View view) {
             super(view);
-            imageView = (ImageView) view
+            imageView = view
                     .findViewById(R.id.iv_image);
-            iv_bg = (RelativeLayout) view
+            iv_bg = view
                     .findViewById(R.id.iv_bg);
 
 

@@ -146,9 +146,9 @@ public class StickersMenuAdapter extends RecyclerView.Adapter<StickersMenuAdapte
 
         public MenuViewHolder(View view) {
             super(view);
-            imageView = (ImageView) view
+            imageView = view
                     .findViewById(R.id.iv_image);
-            iv_bg = (RelativeLayout) view
+            iv_bg = view
                     .findViewById(R.id.iv_bg);
 
         }

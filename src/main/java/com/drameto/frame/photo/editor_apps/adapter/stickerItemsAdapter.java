@@ -76,7 +76,7 @@ public class stickerItemsAdapter extends BaseAdapter {
 
             holder = new ViewHolder();
             view = inflater.inflate(R.layout.sticker_item, null);
-            holder.image = (ImageView) view.findViewById(R.id.ivSticker);
+            holder.image = view.findViewById(R.id.ivSticker);
 
             view.setTag(holder);
         }

@@ -59,14 +59,14 @@ public class RateMeDialog extends DialogFragment implements View.OnClickListener
         view.findViewById(R.id.rateme_close).setOnClickListener(this);
 
         // The rate button shows from the start, or once a star is given.
-        final Button rate = (Button) view.findViewById(R.id.rateme_rate);
+        final Button rate = view.findViewById(R.id.rateme_rate);
         rate.setVisibility(args.getBoolean(KEY_SHOW_OK) ? View.VISIBLE : View.GONE);
         StateListDrawable background = new StateListDrawable();
         background.addState(new int[]{android.R.attr.state_pressed}, new ColorDrawable(args.getInt(KEY_RATE_PRESSED_COLOR)));
         background.addState(new int[0], new ColorDrawable(args.getInt(KEY_HEADER_COLOR)));
         rate.setBackground(background);
         rate.setOnClickListener(this);
-        stars = (RatingBar) view.findViewById(R.id.rateme_stars);
+        stars = view.findViewById(R.id.rateme_stars);
         stars.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
             public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
